@@ -354,7 +354,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
     private void tryAutoWallpaper() {
        if (
     		   ( (prefs.getLong("kriday", 0) < prefs.getLong("apoptosis", 0) ) || (prefs.getLong("ottoman", 0) != 0) ) && 
-    		   (prefs.getLong("ratingCount", 0) < 1) && 
+    		   (prefs.getLong("congress", 0) < 1) && 
     		   (vessel.audit()) && 
     		   vessel.clark(seriously.this)<5 && 
     		   !pending) {   
@@ -655,7 +655,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
     public void copyStream(InputStream input, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream output = new FileOutputStream(file, true);
+        FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int size;
         // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so the
