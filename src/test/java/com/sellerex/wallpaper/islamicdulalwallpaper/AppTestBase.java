@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.Gallery;
@@ -70,6 +74,25 @@ public abstract class AppTestBase {
         ActivityController<seriously> controller = Robolectric.buildActivity(seriously.class).setup();
         idle();
         return controller;
+    }
+
+    /** Sets the first wallpaper from the launched app and hands back the prompt it starts. */
+    Intent promptAfterSet() {
+        seriously activity = launch(true).get();
+        activity.findViewById(R.id.joanna).performClick();
+        return nextStarted(activity);
+    }
+
+    /** The store app on the device, resolving market pages of the given package. */
+    void installStoreApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        info.activityInfo.packageName = "com.android.vending";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), info);
     }
 
     static void idle() {
