@@ -49,9 +49,5 @@ public class StartApp {
         System.out.println("Buttons: " + ((Button) activity.findViewById(R.id.joanna)).getText() + " | "
                 + ((Button) activity.findViewById(R.id.legitimate)).getText() + " | "
                 + ((Button) activity.findViewById(R.id.broadly)).getText());
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        if (next != null) {
-            System.out.println("Then opened: " + next.getComponent().getShortClassName());
-        }
     }
 }
