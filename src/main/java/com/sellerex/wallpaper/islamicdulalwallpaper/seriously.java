@@ -337,8 +337,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	 * follow-up screen only happen if that succeeds.
 	 */
 	private void setWallpaperAt(int index) {
-        try {
-        	setWallpaper(getResources().openRawResource(wallpaperIds.get(index)));
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(index))) {
+        	setWallpaper(wallpaper);
         	setResult(RESULT_OK);
         	onWallpaperSet();
         } catch (IOException e) {
@@ -436,8 +436,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        	if(hasStoragePermission()) {   
 	            	// The save must run before onWallpaperSaved, which reads selectedName.
-	            	saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-	            	onWallpaperSaved();
+	            	if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+	            		onWallpaperSaved();
 	        	}  else {
 	        		// Remembered so onRequestPermissionsResult can run the action once access is
 	        		// granted. 1 means save and 2 means share.
@@ -445,8 +445,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	        		requestStoragePermission();
 	            }
         	} else {
-        		saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-            	onWallpaperSaved();
+        		if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+            		onWallpaperSaved();
         	}
         } else if (id == R.id.broadly) {
         	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -463,10 +463,11 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	}
 	
 	private void shareWallpaper(int position) { 
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(
-                wallpaperIds.get(position)));
+        InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(wallpaper);
 		
 		try {
+		    wallpaper.close();
 		    // Each share overwrites the same cache file images/image.png.
 		    File file = new File(this.getCacheDir(), "images");
 		    file.mkdirs();
@@ -611,8 +612,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
             //run the action that was waiting for the permission
             
             if (pendingAction == 1) {
-            	saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-            	onWallpaperSaved();
+            	if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+            		onWallpaperSaved();
             }
             
             if (pendingAction == 2) {
@@ -632,9 +633,10 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
      * The raw resource bytes are copied unchanged, so the .jpg name does not reflect the actual
      * format.
      */
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
 
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+        InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(wallpaper);
 
         String[] strArray = getResources().getStringArray(R.array.saturation);
         selectedName = strArray[position]; 
@@ -646,9 +648,12 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         InputStream in = getResources().openRawResource(resID);
 
         try {
+            wallpaper.close();
             copyStream(in, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
     

@@ -15,6 +15,7 @@ public class tarot extends Activity {
 
     long durationMillis;
     Bundle bundle;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class tarot extends Activity {
 
         // The interval equals the total, so there are no useful ticks. After durationMillis,
         // onFinish returns RESULT_OK with an empty "result" extra and closes the screen.
-        new CountDownTimer(durationMillis, durationMillis) {
+        timer = new CountDownTimer(durationMillis, durationMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -63,6 +64,7 @@ public class tarot extends Activity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 
