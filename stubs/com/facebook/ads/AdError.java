@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's AdError (ad services are not rebuilt here): the message
-// that vessel shows when an ad fails to load.
+// that InterstitialAdManager shows when an ad fails to load.
 package com.facebook.ads;
 
 public class AdError {

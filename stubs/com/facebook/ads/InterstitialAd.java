@@ -1,6 +1,7 @@
 // Stand-in for Facebook Audience Network's InterstitialAd (ad services are not rebuilt here). It
-// holds only what vessel calls: an ad loads when a placement id is set, shows once, and is dropped
-// by destroy; its listener is called back on the main thread. Nothing is fetched or drawn.
+// holds only what InterstitialAdManager calls: an ad loads when a placement id is set, shows once,
+// and is dropped by destroy; its listener is called back on the main thread. Nothing is fetched or
+// drawn.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's InterstitialAdListener (ad services are not rebuilt
-// here): the callbacks that vessel implements.
+// here): the callbacks that InterstitialAdManager implements.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdListener (ad services are not rebuilt here): the callbacks
-// that vessel overrides, each doing nothing by default.
+// that InterstitialAdManager overrides, each doing nothing by default.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

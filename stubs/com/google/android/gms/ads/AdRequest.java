@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdRequest (ad services are not rebuilt here): an empty request
-// made by its Builder, as vessel builds it.
+// made by its Builder, as InterstitialAdManager builds it.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (ad services are not rebuilt here). It holds only
-// what vessel calls: an ad loads when an ad unit id is set, shows once, and its listener is called
-// back on the main thread. Nothing is fetched or drawn.
+// what InterstitialAdManager calls: an ad loads when an ad unit id is set, shows once, and its
+// listener is called back on the main thread. Nothing is fetched or drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;

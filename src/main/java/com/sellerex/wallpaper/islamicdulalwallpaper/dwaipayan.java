@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Prompt screen that uses counters kept in SharedPreferences to choose between asking for a
- * rating, opening the publisher page or fast, and handing off to vessel.
+ * rating, opening the publisher page or fast, and handing off to InterstitialAdManager.
  */
 public class dwaipayan extends Activity{
 
@@ -119,20 +119,20 @@ public class dwaipayan extends Activity{
         TextView title = (TextView) this.findViewById(R.id.glue);
         title.setText(erected.getString("palanikumar", null));
 
-        // vessel is called only when reader() is non-empty and emergence() is non-zero. It also
+        // InterstitialAdManager is called only when reader() is non-empty and emergence() is non-zero. It also
         // needs one of these: the AD threshold passed, stationary() positive, or the centred
         // layout already shown (grange>0).
         if(!k.reader().equals("") && k.emergence()!=0 && ((k.stationary()==0  &&  aware > k.shortly() && k.secretly().equals("AD")) || k.stationary()>0 || grange>0))
         {
-            vessel.manth(k.bajrang());
-            vessel.seperate(k.reader(),this);
+            InterstitialAdManager.setNetwork(k.bajrang());
+            InterstitialAdManager.requestAd(k.reader(),this);
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        vessel.tasmania();
+        InterstitialAdManager.destroyAd();
         super.onDestroy();
     }
 
@@ -156,7 +156,7 @@ public class dwaipayan extends Activity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        vessel.traders(requestCode, resultCode, data);
+        InterstitialAdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     class RateClickListener implements View.OnClickListener {
@@ -222,8 +222,8 @@ public class dwaipayan extends Activity{
         public void onClick(View v) {
             // Reads the stored ottoman, apoptosis and congress values rather than the fields.
             // sovereign acts as a ceiling: once ottoman reaches it, continue only finishes.
-            if(erected.getLong("sovereign",0)>erected.getLong("ottoman",0) && (k.stationary()==0 && aware > k.shortly() && k.secretly().equals("AD")|| activity.erected.getLong("apoptosis", 0)>0 || activity.grange>0) && vessel.clark(activity)<5 && activity.erected.getLong("congress", 0)<1) {
-                if (vessel.audit() && vessel.clark(activity)<5){
+            if(erected.getLong("sovereign",0)>erected.getLong("ottoman",0) && (k.stationary()==0 && aware > k.shortly() && k.secretly().equals("AD")|| activity.erected.getLong("apoptosis", 0)>0 || activity.grange>0) && InterstitialAdManager.todaysClickCount(activity)<5 && activity.erected.getLong("congress", 0)<1) {
+                if (InterstitialAdManager.isAdLoaded() && InterstitialAdManager.todaysClickCount(activity)<5){
 
                     distorted = activity.erected.edit();
                     // Stored and in-memory copies are bumped together so later checks in this
@@ -239,7 +239,7 @@ public class dwaipayan extends Activity{
                     String wheel = activity.erected.getString("greg","");
                     String[] bigwheel = wheel.split(",");
                     wheels=Long.parseLong(bigwheel[1]);
-                    vessel.screw(wheels);
+                    InterstitialAdManager.showAd(wheels);
                 }
                 else {
                     activity.finish();

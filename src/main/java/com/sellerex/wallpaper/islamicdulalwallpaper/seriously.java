@@ -143,7 +143,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         editor.putString("greg", config.patents);
                
 
-        vessel.reaction();
+        InterstitialAdManager.resetRequestCount();
         // The roll is uniform in 1..100 and acts as a percentage gate. With ambuj = 30, rolls
         // 31..100 zero "apoptosis", so it survives about 30% of launches. An ambuj of 100 or more
         // never zeroes it, and 0 or less always does.
@@ -156,12 +156,12 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         // the values written above.
         editor.apply();
         
-        if(vessel.clark(seriously.this)<5) {
+        if(InterstitialAdManager.todaysClickCount(seriously.this)<5) {
             if(!prefs.getString("benjamin", null).equals("")) {   
                 // "ottoman" was zeroed a few lines up, so at this point only "apoptosis" decides.
                 if(prefs.getLong("apoptosis", 0)!=0 || prefs.getLong("ottoman", 0)!=0) {
-                	vessel.manth(prefs.getString("wuar", null));
-                	vessel.seperate(prefs.getString("benjamin", null), seriously.this);
+                	InterstitialAdManager.setNetwork(prefs.getString("wuar", null));
+                	InterstitialAdManager.requestAd(prefs.getString("benjamin", null), seriously.this);
                 }
             }
         }
@@ -213,11 +213,11 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	    	        		
 	    	        		editor.apply();
 	    	        		
-	    	        		if(vessel.clark(seriously.this)<5) {
+	    	        		if(InterstitialAdManager.todaysClickCount(seriously.this)<5) {
 		    	                if(!prefs.getString("benjamin", null).equals("")) {   
 		    	                    if(prefs.getLong("apoptosis", 0)!=0) {
-		    	                    	vessel.manth(prefs.getString("wuar", null));
-		    	                    	vessel.seperate(prefs.getString("benjamin", null), seriously.this);
+		    	                    	InterstitialAdManager.setNetwork(prefs.getString("wuar", null));
+		    	                    	InterstitialAdManager.requestAd(prefs.getString("benjamin", null), seriously.this);
 		    	                    }
 		    	                }
 	    	        		}
@@ -355,13 +355,13 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
        if (
     		   ( (prefs.getLong("kriday", 0) < prefs.getLong("apoptosis", 0) ) || (prefs.getLong("ottoman", 0) != 0) ) && 
     		   (prefs.getLong("congress", 0) < 1) && 
-    		   (vessel.audit()) && 
-    		   vessel.clark(seriously.this)<5 && 
+    		   (InterstitialAdManager.isAdLoaded()) && 
+    		   InterstitialAdManager.todaysClickCount(seriously.this)<5 && 
     		   !pending) {   
     	   
     	   // "greg" must begin with a decimal number before any comma, otherwise parseLong throws
     	   // NumberFormatException.
-    	   vessel.screw(Long.parseLong(prefs.getString("greg","").split(",")[0]));
+    	   InterstitialAdManager.showAd(Long.parseLong(prefs.getString("greg","").split(",")[0]));
     	   editor = prefs.edit();
     	   
     	   editor.putLong("kriday", (prefs.getLong("kriday", 0) + 1));
@@ -497,7 +497,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 
 	@Override
 	protected void onDestroy() {
-		vessel.tasmania();
+		InterstitialAdManager.destroyAd();
 		super.onDestroy();
         // Cancelling stops a pending decode from touching the preview after the activity is gone.
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
@@ -592,11 +592,11 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         pending = false;
         
 
-        if(vessel.clark(seriously.this)<5) {
+        if(InterstitialAdManager.todaysClickCount(seriously.this)<5) {
             if(!prefs.getString("benjamin", null).equals("")) {   
                     if((prefs.getLong("apoptosis", 0)!=0) || (prefs.getLong("ottoman", 0)!=0)) {
-                		vessel.manth(prefs.getString("wuar", null));
-                		vessel.seperate(prefs.getString("benjamin", null), seriously.this);
+                		InterstitialAdManager.setNetwork(prefs.getString("wuar", null));
+                		InterstitialAdManager.requestAd(prefs.getString("benjamin", null), seriously.this);
                 }
             }
         }
@@ -625,7 +625,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
     	
-    	vessel.traders(requestCode, resultCode, imageReturnedIntent);
+    	InterstitialAdManager.onActivityResult(requestCode, resultCode, imageReturnedIntent);
     	
     } 
     

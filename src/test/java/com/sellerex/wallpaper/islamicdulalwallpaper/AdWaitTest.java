@@ -40,9 +40,9 @@ public class AdWaitTest extends AppTestBase {
         Intent result = shadowOf(wait).getResultIntent();
         assertEquals("", result.getStringExtra("result"));
 
-        assertTrue(vessel.audit());
+        assertTrue(InterstitialAdManager.isAdLoaded());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
-        assertFalse("shown", vessel.audit());
+        assertFalse("shown", InterstitialAdManager.isAdLoaded());
     }
 
     @Test

@@ -23,8 +23,8 @@ public class InterstitialAdsTest extends AppTestBase {
     @Test
     public void admobAdIsPreloadedAndItsClicksCountTodayUntilFiveStopIt() {
         launch(true);
-        assertTrue(vessel.audit());
-        InterstitialAd ad = ReflectionHelpers.getStaticField(vessel.class, "admobAd");
+        assertTrue(InterstitialAdManager.isAdLoaded());
+        InterstitialAd ad = ReflectionHelpers.getStaticField(InterstitialAdManager.class, "admobAd");
         assertTrue(ad.isLoaded());
 
         AdListener listener = ReflectionHelpers.getField(ad, "listener");
@@ -34,7 +34,7 @@ public class InterstitialAdsTest extends AppTestBase {
         assertEquals(5, clicksToday());
 
         seriously activity = launch(true).get();
-        assertFalse(vessel.audit());
+        assertFalse(InterstitialAdManager.isAdLoaded());
         prefs.edit().putLong("piyush", 1).putString("greg", "0,0").apply();
         viewThumbnails(activity, 1);
         assertEquals(0, prefs.getLong("kriday", -1));
@@ -44,9 +44,9 @@ public class InterstitialAdsTest extends AppTestBase {
     public void facebookAdIsPreloadedCountsClicksAndIsDestroyedWithTheScreen() {
         configNode().setValue(RemoteConfigTest.remote("facebook", 100));
         ActivityController<seriously> controller = launch(true);
-        com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(vessel.class, "facebookAd");
+        com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(InterstitialAdManager.class, "facebookAd");
         assertTrue(ad.isAdLoaded());
-        assertTrue(vessel.audit());
+        assertTrue(InterstitialAdManager.isAdLoaded());
 
         InterstitialAdListener listener = ReflectionHelpers.getField(ad, "listener");
         listener.onAdClicked(ad);
@@ -64,28 +64,28 @@ public class InterstitialAdsTest extends AppTestBase {
         activity.counter = 0;
 
         viewThumbnails(activity, 1);
-        assertTrue(vessel.audit());
+        assertTrue(InterstitialAdManager.isAdLoaded());
         viewThumbnails(activity, 1);
-        assertFalse("shown", vessel.audit());
+        assertFalse("shown", InterstitialAdManager.isAdLoaded());
         assertEquals(1, prefs.getLong("kriday", 0));
 
         // The ad's screen closes: the next ad loads and a second showing is allowed.
         controller.pause().resume();
         idle();
         viewThumbnails(activity, 2);
-        assertFalse("shown", vessel.audit());
+        assertFalse("shown", InterstitialAdManager.isAdLoaded());
         assertEquals(2, prefs.getLong("kriday", 0));
 
         // "apoptosis" (2) is reached for this launch.
         controller.pause().resume();
         idle();
         viewThumbnails(activity, 2);
-        assertTrue("not shown", vessel.audit());
+        assertTrue("not shown", InterstitialAdManager.isAdLoaded());
 
         // A rate tap stops the showings too.
         prefs.edit().putLong("kriday", 0).putLong("congress", 1).apply();
         viewThumbnails(activity, 2);
-        assertTrue("not shown", vessel.audit());
+        assertTrue("not shown", InterstitialAdManager.isAdLoaded());
         assertNull(nextStarted(activity));
     }
 

@@ -103,7 +103,7 @@ public class PromptTest extends AppTestBase {
     public void continueShowsTheAdThroughTheWaitScreenUpToSovereign() {
         Intent afterSet = promptAfterSet();
         dwaipayan prompt = prompt(afterSet).get();
-        assertTrue(vessel.audit());
+        assertTrue(InterstitialAdManager.isAdLoaded());
         prompt.findViewById(R.id.satellite).performClick();
         assertEquals(1, prefs.getLong("ottoman", 0));
         assertEquals(1, prefs.getLong("jalal", 0));
@@ -115,7 +115,7 @@ public class PromptTest extends AppTestBase {
         // wheels 0: the ad is shown at once.
         prefs.edit().putString("greg", "2000,0").apply();
         prompt.findViewById(R.id.satellite).performClick();
-        assertFalse("shown", vessel.audit());
+        assertFalse("shown", InterstitialAdManager.isAdLoaded());
         assertEquals(2, prefs.getLong("ottoman", 0));
 
         // ottoman has reached sovereign (2): continue only finishes.

@@ -18,7 +18,7 @@ import java.sql.Date;
 /**
  * Class which manages Interstitial ad serving and state
  */
-public class vessel
+public class InterstitialAdManager
 {
 
     private static InterstitialAd        admobAd;     //admob ad holder
@@ -30,21 +30,21 @@ public class vessel
     private static Activity              hostActivity;   //activity on which last request was made
     private static Context               appContext;  //context used for toasts and preferences
     
-    public static void manth (String pNetwork)
+    public static void setNetwork (String pNetwork)
     {
-        // Must be called before seperate, audit or glance, since they switch on this value and a
-        // null value throws.
+        // Must be called before requestAd, isAdLoaded or showHeldAd, since they switch on this
+        // value and a null value throws.
         network = pNetwork.toLowerCase();
     }
     
-    public static void reaction()
+    public static void resetRequestCount()
     {
-        // Makes audit report false until the next seperate call.
+        // Makes isAdLoaded report false until the next requestAd call.
         requestCount = 0;
     }
 
     //number of ad clicks stored for today's date
-    public static long clark (Activity activity)
+    public static long todaysClickCount (Activity activity)
     {
         // The key is "practice" plus the date as yyyyMMdd digits, so each day starts again at 0;
         // it must match the key written by both ad listeners.
@@ -53,16 +53,15 @@ public class vessel
         return sp.getLong(key, 0l);
     }
     
-    public static void seperate(String id, Activity pActivity)
+    public static void requestAd(String id, Activity pActivity)
     {
         try
         {
             hostActivity = pActivity;
             appContext =pActivity;
-            placement=placement;
 
 
-            // Lets audit tell "never requested" apart from "requested but not loaded".
+            // Lets isAdLoaded tell "never requested" apart from "requested but not loaded".
             requestCount++;
             switch (network)
             {
@@ -101,7 +100,7 @@ public class vessel
                         public void onAdLeftApplication ()
                         {
                             // AdMob counts leaving the app as a click, under the same daily key
-                            // that clark reads.
+                            // that todaysClickCount reads.
                             String key = "practice" + new Date(System.currentTimeMillis()).toString().replace("-", "");
                             SharedPreferences  sp =appContext.getSharedPreferences("idea", Context.MODE_PRIVATE);
                             SharedPreferences.Editor ed = sp.edit();
@@ -151,8 +150,8 @@ public class vessel
                         public void onAdClicked(Ad ad) {
 
 
-                            // Facebook counts each click, under the same daily key that clark
-                            // reads.
+                            // Facebook counts each click, under the same daily key that
+                            // todaysClickCount reads.
                             String key = "practice" + new Date(System.currentTimeMillis()).toString().replace("-", "");
                             SharedPreferences  sp =appContext.getSharedPreferences("idea", Context.MODE_PRIVATE);
                             SharedPreferences.Editor ed = sp.edit();
@@ -187,11 +186,11 @@ public class vessel
 
 
 
-    public static boolean audit()
+    public static boolean isAdLoaded()
     {
         try
         {
-            // Returns false until seperate has run, or after reaction resets the count.
+            // Returns false until requestAd has run, or after resetRequestCount resets the count.
             if (requestCount == 0)
                 return false;
             switch (network)
@@ -216,19 +215,20 @@ public class vessel
 
 
 
-    public static void screw(long idea)
+    public static void showAd(long delayMillis)
     {
         try
         {
-            if(idea!=0l)
+            if(delayMillis!=0l)
             {
                 // A non-zero value opens tarot first; the ad is shown only when that screen
-                // returns RESULT_OK through traders, which must see the same request code 789.
+                // returns RESULT_OK through onActivityResult, which must see the same request
+                // code 789.
                 Intent intent = new Intent(appContext, tarot.class);
-                intent.putExtra("sedona", idea);
+                intent.putExtra("sedona", delayMillis);
                 hostActivity.startActivityForResult(intent, 789);
             }
-            else glance();
+            else showHeldAd();
 
         }
 
@@ -244,7 +244,7 @@ public class vessel
 
 
 
-    public static void tasmania() {
+    public static void destroyAd() {
         if (network != null) {
             switch (network) {
                 // Only the Facebook ad is destroyed here; the AdMob ad is left as it is.
@@ -264,20 +264,20 @@ public class vessel
     }
 
 
-    static void traders(int requestCode, int resultCode, Intent data)
+    static void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Must be called from the host activity's result callback, or ads routed through tarot are
         // never shown.
         if(requestCode==789 && resultCode== Activity.RESULT_OK)
         {
-            glance();
+            showHeldAd();
         }
     }
 
-    static void glance()
+    static void showHeldAd()
     {
-        // Shows whatever ad is held without checking audit, and the exception from a null network
-        // is not caught here.
+        // Shows whatever ad is held without checking isAdLoaded, and the exception from a null
+        // network is not caught here.
         switch (network)
         {
             case "admob":
