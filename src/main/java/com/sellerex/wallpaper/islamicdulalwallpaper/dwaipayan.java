@@ -28,7 +28,7 @@ import java.util.List;
 public class dwaipayan extends Activity{
 
     public Activity c;
-    kilometers k;
+    AppConfig k;
     String stirling,farm;
     long arbitrary,timeline,sonia,poland,after,wheels,vaageesh;
     long aware,baccarat,grinder;
@@ -47,20 +47,20 @@ public class dwaipayan extends Activity{
         // Counts resumes of this instance and starts at zero on each creation, so the limit in
         // onResume applies per launch.
         vaageesh=0;
-        k = new kilometers();
+        k = new AppConfig();
         // The keys read here must match those the listeners write back: congress, ottoman, jalal
         // and ladder.
         erected = getSharedPreferences(getString(R.string.nudity),0);
-        k.pager(erected.getString("wuar", null));
-        k.windy(erected.getString("benjamin", null));
-        k.natural(erected.getLong("dies", 0));
-        k.noah(erected.getLong("apoptosis", 0));
-        k.succeed(erected.getLong("piyush", 0));
-        k.donated(erected.getLong("sovereign", 0));
-        k.islands(erected.getLong("stamped", 0));
-        k.logan(erected.getString("siddhanta", null));
-        k.beastality(erected.getString("tobago", null));
-        k.anuraganuraag(erected.getString("friends", null));
+        k.adNetwork(erected.getString("wuar", null));
+        k.adUnitId(erected.getString("benjamin", null));
+        k.autoAdPercent(erected.getLong("dies", 0));
+        k.autoAdLimit(erected.getLong("apoptosis", 0));
+        k.autoAdInterval(erected.getLong("piyush", 0));
+        k.continueAdLimit(erected.getLong("sovereign", 0));
+        k.wallpaperSetThreshold(erected.getLong("stamped", 0));
+        k.promptMode(erected.getString("siddhanta", null));
+        k.rateTarget(erected.getString("tobago", null));
+        k.publisherId(erected.getString("friends", null));
         timeline=erected.getLong("kriday", 0);
         sonia=erected.getLong("ottoman", 0);
         arbitrary=erected.getLong("cosmos",0);
@@ -91,9 +91,9 @@ public class dwaipayan extends Activity{
         if(timeline+sonia==0 && kevalkishore<1 && grange<3) {
             rateImg.setImageResource(R.drawable.prajesh);
             // The layout switches either when the AD/RATE mode names RATE and insulation is past
-            // shortly(), or on heavy use. For example slovenia=6 and swept=5 give 11, which is
-            // more than 10, and that still needs insulation+riviera of at least 2.
-            if ((((k.stationary() == 0 || k.reader().equals("")) && aware > k.shortly() && k.secretly().equals("RATE"))) || (baccarat + sqrt > 10 && aware + poland > 1)) {
+            // wallpaperSetThreshold(), or on heavy use. For example slovenia=6 and swept=5 give 11,
+            // which is more than 10, and that still needs insulation+riviera of at least 2.
+            if ((((k.autoAdLimit() == 0 || k.adUnitId().equals("")) && aware > k.wallpaperSetThreshold() && k.promptMode().equals("RATE"))) || (baccarat + sqrt > 10 && aware + poland > 1)) {
                 // Hide the second button, center the rate button and show the close button
                 ((Button) findViewById(R.id.satellite)).setVisibility(View.GONE);
                 Button button = (Button) findViewById(R.id.badges);
@@ -119,13 +119,13 @@ public class dwaipayan extends Activity{
         TextView title = (TextView) this.findViewById(R.id.glue);
         title.setText(erected.getString("palanikumar", null));
 
-        // InterstitialAdManager is called only when reader() is non-empty and emergence() is non-zero. It also
-        // needs one of these: the AD threshold passed, stationary() positive, or the centred
-        // layout already shown (grange>0).
-        if(!k.reader().equals("") && k.emergence()!=0 && ((k.stationary()==0  &&  aware > k.shortly() && k.secretly().equals("AD")) || k.stationary()>0 || grange>0))
+        // InterstitialAdManager is called only when adUnitId() is non-empty and continueAdLimit() is
+        // non-zero. It also needs one of these: the AD threshold passed, autoAdLimit() positive, or
+        // the centred layout already shown (grange>0).
+        if(!k.adUnitId().equals("") && k.continueAdLimit()!=0 && ((k.autoAdLimit()==0  &&  aware > k.wallpaperSetThreshold() && k.promptMode().equals("AD")) || k.autoAdLimit()>0 || grange>0))
         {
-            InterstitialAdManager.setNetwork(k.bajrang());
-            InterstitialAdManager.requestAd(k.reader(),this);
+            InterstitialAdManager.setNetwork(k.adNetwork());
+            InterstitialAdManager.requestAd(k.adUnitId(),this);
         }
 
     }
@@ -184,7 +184,7 @@ public class dwaipayan extends Activity{
                     finish();
                 }
             }
-            else if( ((activity.aware+activity.poland)%2==0 && activity.k.newest().toLowerCase().equals("both") ) ||  activity.k.newest().toLowerCase().equals("publisher"))
+            else if( ((activity.aware+activity.poland)%2==0 && activity.k.rateTarget().toLowerCase().equals("both") ) ||  activity.k.rateTarget().toLowerCase().equals("publisher"))
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + erected.getString("friends", null)));
                 // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
@@ -222,7 +222,7 @@ public class dwaipayan extends Activity{
         public void onClick(View v) {
             // Reads the stored ottoman, apoptosis and congress values rather than the fields.
             // sovereign acts as a ceiling: once ottoman reaches it, continue only finishes.
-            if(erected.getLong("sovereign",0)>erected.getLong("ottoman",0) && (k.stationary()==0 && aware > k.shortly() && k.secretly().equals("AD")|| activity.erected.getLong("apoptosis", 0)>0 || activity.grange>0) && InterstitialAdManager.todaysClickCount(activity)<5 && activity.erected.getLong("congress", 0)<1) {
+            if(erected.getLong("sovereign",0)>erected.getLong("ottoman",0) && (k.autoAdLimit()==0 && aware > k.wallpaperSetThreshold() && k.promptMode().equals("AD")|| activity.erected.getLong("apoptosis", 0)>0 || activity.grange>0) && InterstitialAdManager.todaysClickCount(activity)<5 && activity.erected.getLong("congress", 0)<1) {
                 if (InterstitialAdManager.isAdLoaded() && InterstitialAdManager.todaysClickCount(activity)<5){
 
                     distorted = activity.erected.edit();

@@ -57,7 +57,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
     int counter = 0;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
-    kilometers config;
+    AppConfig config;
     boolean pending;
     FirebaseDatabase database;
     long randomRoll;
@@ -100,7 +100,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
                 getString(R.string.nudity), Context.MODE_PRIVATE);
         
         /* firebase fetching */
-        config = new kilometers();
+        config = new AppConfig();
         //default settings, used until the remote configuration is fetched
         config.pillars = getString(R.string.opens);
         config.vsnet = getString(R.string.sarasija);
@@ -177,7 +177,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						Log.e("ContentValues", "configuration is fetched");
 						Gson gson = new Gson();
-						kilometers fetched = dataSnapshot.getValue(kilometers.class);
+						AppConfig fetched = dataSnapshot.getValue(AppConfig.class);
 	    	            // A null value means nothing is stored at the path yet.
 	    	            if (fetched != null) {
 	    	            	long batting = fetched.batting;

@@ -25,7 +25,7 @@ public class RemoteConfigTest extends AppTestBase {
         for (String counter : COUNTERS) {
             assertEquals(counter, 0, prefs.getLong(counter, -1));
         }
-        kilometers published = readNode();
+        AppConfig published = readNode();
         assertEquals(app.getString(R.string.sarasija), published.vsnet);
         assertEquals(Long.parseLong(app.getString(R.string.coaches)), published.batting);
         assertEquals(app.getString(R.string.sympathy), published.patents);
@@ -63,8 +63,8 @@ public class RemoteConfigTest extends AppTestBase {
         assertNull(readNode());
     }
 
-    static kilometers remote(String network, long rollLimit) {
-        kilometers remote = new kilometers();
+    static AppConfig remote(String network, long rollLimit) {
+        AppConfig remote = new AppConfig();
         remote.pillars = network;
         remote.vsnet = "remote-unit";
         remote.ambuj = rollLimit;
@@ -93,12 +93,12 @@ public class RemoteConfigTest extends AppTestBase {
         }
     }
 
-    private kilometers readNode() {
-        final kilometers[] read = new kilometers[1];
+    private AppConfig readNode() {
+        final AppConfig[] read = new AppConfig[1];
         configNode().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                read[0] = dataSnapshot.getValue(kilometers.class);
+                read[0] = dataSnapshot.getValue(AppConfig.class);
             }
 
             @Override
