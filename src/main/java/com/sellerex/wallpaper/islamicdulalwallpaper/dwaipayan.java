@@ -28,16 +28,16 @@ import java.util.List;
 public class dwaipayan extends Activity{
 
     public Activity c;
-    AppConfig k;
+    AppConfig config;
     String stirling,farm;
-    long arbitrary,timeline,sonia,poland,after,wheels,vaageesh;
-    long aware,baccarat,grinder;
-    long sqrt,grange,kevalkishore;
+    long arbitrary,autoAdCount,continueAdCount,downloadCount,after,continueDelay,resumeCount;
+    long wallpaperSetCount,totalWallpaperSetCount,totalContinueAdCount;
+    long totalDownloadCount,closeShownCount,rateCount;
 
-    SharedPreferences erected;
-    SharedPreferences.Editor distorted;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
 
-    Button inception,wounded;
+    Button rateButton,continueButton;
     private InterstitialAd easy;
 
     @Override
@@ -46,39 +46,39 @@ public class dwaipayan extends Activity{
 
         // Counts resumes of this instance and starts at zero on each creation, so the limit in
         // onResume applies per launch.
-        vaageesh=0;
-        k = new AppConfig();
+        resumeCount=0;
+        config = new AppConfig();
         // The keys read here must match those the listeners write back: congress, ottoman, jalal
         // and ladder.
-        erected = getSharedPreferences(getString(R.string.nudity),0);
-        k.adNetwork(erected.getString("wuar", null));
-        k.adUnitId(erected.getString("benjamin", null));
-        k.autoAdPercent(erected.getLong("dies", 0));
-        k.autoAdLimit(erected.getLong("apoptosis", 0));
-        k.autoAdInterval(erected.getLong("piyush", 0));
-        k.continueAdLimit(erected.getLong("sovereign", 0));
-        k.wallpaperSetThreshold(erected.getLong("stamped", 0));
-        k.promptMode(erected.getString("siddhanta", null));
-        k.rateTarget(erected.getString("tobago", null));
-        k.publisherId(erected.getString("friends", null));
-        timeline=erected.getLong("kriday", 0);
-        sonia=erected.getLong("ottoman", 0);
-        arbitrary=erected.getLong("cosmos",0);
-        grinder=erected.getLong("jalal",0);
-        aware=erected.getLong("insulation",0);
-        poland=erected.getLong("riviera",0);
-        baccarat=erected.getLong("slovenia",0);
-        sqrt=erected.getLong("swept",0);
-        after=erected.getLong("rashmil",0);
-        kevalkishore=erected.getLong("congress",0);
-        grange=erected.getLong("ladder",0);
+        prefs = getSharedPreferences(getString(R.string.nudity),0);
+        config.adNetwork(prefs.getString("wuar", null));
+        config.adUnitId(prefs.getString("benjamin", null));
+        config.autoAdPercent(prefs.getLong("dies", 0));
+        config.autoAdLimit(prefs.getLong("apoptosis", 0));
+        config.autoAdInterval(prefs.getLong("piyush", 0));
+        config.continueAdLimit(prefs.getLong("sovereign", 0));
+        config.wallpaperSetThreshold(prefs.getLong("stamped", 0));
+        config.promptMode(prefs.getString("siddhanta", null));
+        config.rateTarget(prefs.getString("tobago", null));
+        config.publisherId(prefs.getString("friends", null));
+        autoAdCount=prefs.getLong("kriday", 0);
+        continueAdCount=prefs.getLong("ottoman", 0);
+        arbitrary=prefs.getLong("cosmos",0);
+        totalContinueAdCount=prefs.getLong("jalal",0);
+        wallpaperSetCount=prefs.getLong("insulation",0);
+        downloadCount=prefs.getLong("riviera",0);
+        totalWallpaperSetCount=prefs.getLong("slovenia",0);
+        totalDownloadCount=prefs.getLong("swept",0);
+        after=prefs.getLong("rashmil",0);
+        rateCount=prefs.getLong("congress",0);
+        closeShownCount=prefs.getLong("ladder",0);
 
         setContentView(R.layout.wells);
 
-        inception = (Button) findViewById(R.id.badges);
-        wounded = (Button) findViewById(R.id.satellite);
-        inception.setOnClickListener(new RateClickListener(this));
-        wounded.setOnClickListener(new ContinueClickListener(this));
+        rateButton = (Button) findViewById(R.id.badges);
+        continueButton = (Button) findViewById(R.id.satellite);
+        rateButton.setOnClickListener(new RateClickListener(this));
+        continueButton.setOnClickListener(new ContinueClickListener(this));
 
         ImageView rateImg = (ImageView) this.findViewById(R.id.rate_5star_img);
         Button closeButton = (Button) this.findViewById(R.id.sundays);
@@ -88,12 +88,12 @@ public class dwaipayan extends Activity{
         // Rate gate: no ottoman or kriday count yet, no rate tap yet (congress), and the close
         // button shown fewer than three times. At ladder=3 the gate closes and chandramohan is
         // shown instead.
-        if(timeline+sonia==0 && kevalkishore<1 && grange<3) {
+        if(autoAdCount+continueAdCount==0 && rateCount<1 && closeShownCount<3) {
             rateImg.setImageResource(R.drawable.prajesh);
             // The layout switches either when the AD/RATE mode names RATE and insulation is past
             // wallpaperSetThreshold(), or on heavy use. For example slovenia=6 and swept=5 give 11,
             // which is more than 10, and that still needs insulation+riviera of at least 2.
-            if ((((k.autoAdLimit() == 0 || k.adUnitId().equals("")) && aware > k.wallpaperSetThreshold() && k.promptMode().equals("RATE"))) || (baccarat + sqrt > 10 && aware + poland > 1)) {
+            if ((((config.autoAdLimit() == 0 || config.adUnitId().equals("")) && wallpaperSetCount > config.wallpaperSetThreshold() && config.promptMode().equals("RATE"))) || (totalWallpaperSetCount + totalDownloadCount > 10 && wallpaperSetCount + downloadCount > 1)) {
                 // Hide the second button, center the rate button and show the close button
                 ((Button) findViewById(R.id.satellite)).setVisibility(View.GONE);
                 Button button = (Button) findViewById(R.id.badges);
@@ -103,12 +103,12 @@ public class dwaipayan extends Activity{
                 button.setLayoutParams( lp );
                 closeButton.setVisibility(View.VISIBLE);
 
-                // Stored and in-memory ladder both rise, so the grange>0 check further down
-                // already sees this showing.
-                distorted = erected.edit();
-                distorted.putLong("ladder", erected.getLong("ladder", 0)+1);
-                distorted.apply();
-                grange = grange + 1;
+                // Stored and in-memory ladder both rise, so the closeShownCount>0 check further
+                // down already sees this showing.
+                editor = prefs.edit();
+                editor.putLong("ladder", prefs.getLong("ladder", 0)+1);
+                editor.apply();
+                closeShownCount = closeShownCount + 1;
             }
         }
         else
@@ -117,15 +117,15 @@ public class dwaipayan extends Activity{
         }
 
         TextView title = (TextView) this.findViewById(R.id.glue);
-        title.setText(erected.getString("palanikumar", null));
+        title.setText(prefs.getString("palanikumar", null));
 
         // InterstitialAdManager is called only when adUnitId() is non-empty and continueAdLimit() is
         // non-zero. It also needs one of these: the AD threshold passed, autoAdLimit() positive, or
-        // the centred layout already shown (grange>0).
-        if(!k.adUnitId().equals("") && k.continueAdLimit()!=0 && ((k.autoAdLimit()==0  &&  aware > k.wallpaperSetThreshold() && k.promptMode().equals("AD")) || k.autoAdLimit()>0 || grange>0))
+        // the centred layout already shown (closeShownCount>0).
+        if(!config.adUnitId().equals("") && config.continueAdLimit()!=0 && ((config.autoAdLimit()==0  &&  wallpaperSetCount > config.wallpaperSetThreshold() && config.promptMode().equals("AD")) || config.autoAdLimit()>0 || closeShownCount>0))
         {
-            InterstitialAdManager.setNetwork(k.adNetwork());
-            InterstitialAdManager.requestAd(k.adUnitId(),this);
+            InterstitialAdManager.setNetwork(config.adNetwork());
+            InterstitialAdManager.requestAd(config.adUnitId(),this);
         }
 
     }
@@ -139,17 +139,17 @@ public class dwaipayan extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        vaageesh=vaageesh+1;
-        // Once a continue tap has set wheels, one extra return is tolerated. The activity then
-        // finishes on the third resume instead of the second.
-        if(wheels==0)
+        resumeCount=resumeCount+1;
+        // Once a continue tap has set continueDelay, one extra return is tolerated. The activity
+        // then finishes on the third resume instead of the second.
+        if(continueDelay==0)
         {
-            if(vaageesh>1)
+            if(resumeCount>1)
                 finish();
         }
         else
         {
-            if(vaageesh>2)
+            if(resumeCount>2)
                 finish();
         }
     }
@@ -168,25 +168,25 @@ public class dwaipayan extends Activity{
         public void onClick(View v) {
             // Same gate as in onCreate, read from the fields so a tap sees counters changed
             // earlier in this instance.
-            if(activity.timeline+activity.sonia==0 && activity.kevalkishore<1 && activity.grange<3) {
+            if(activity.autoAdCount+activity.continueAdCount==0 && activity.rateCount<1 && activity.closeShownCount<3) {
                 try
                 {
                     // Rate taps are counted only when the store opens. Once congress reaches 1,
                     // this gate and the continue path are both closed for good.
-                    copiers(activity,activity.getPackageName());
-                    distorted = erected.edit();
-                    distorted.putLong("congress", erected.getLong("congress", 0)+1);
-                    distorted.apply();
-                    kevalkishore = kevalkishore + 1;
+                    openStorePage(activity,activity.getPackageName());
+                    editor = prefs.edit();
+                    editor.putLong("congress", prefs.getLong("congress", 0)+1);
+                    editor.apply();
+                    rateCount = rateCount + 1;
                 }
                 catch (ActivityNotFoundException e)
                 {
                     finish();
                 }
             }
-            else if( ((activity.aware+activity.poland)%2==0 && activity.k.rateTarget().toLowerCase().equals("both") ) ||  activity.k.rateTarget().toLowerCase().equals("publisher"))
+            else if( ((activity.wallpaperSetCount+activity.downloadCount)%2==0 && activity.config.rateTarget().toLowerCase().equals("both") ) ||  activity.config.rateTarget().toLowerCase().equals("publisher"))
             {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + erected.getString("friends", null)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("friends", null)));
                 // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
                 // MULTIPLE_TASK opens it in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -222,24 +222,24 @@ public class dwaipayan extends Activity{
         public void onClick(View v) {
             // Reads the stored ottoman, apoptosis and congress values rather than the fields.
             // sovereign acts as a ceiling: once ottoman reaches it, continue only finishes.
-            if(erected.getLong("sovereign",0)>erected.getLong("ottoman",0) && (k.autoAdLimit()==0 && aware > k.wallpaperSetThreshold() && k.promptMode().equals("AD")|| activity.erected.getLong("apoptosis", 0)>0 || activity.grange>0) && InterstitialAdManager.todaysClickCount(activity)<5 && activity.erected.getLong("congress", 0)<1) {
+            if(prefs.getLong("sovereign",0)>prefs.getLong("ottoman",0) && (config.autoAdLimit()==0 && wallpaperSetCount > config.wallpaperSetThreshold() && config.promptMode().equals("AD")|| activity.prefs.getLong("apoptosis", 0)>0 || activity.closeShownCount>0) && InterstitialAdManager.todaysClickCount(activity)<5 && activity.prefs.getLong("congress", 0)<1) {
                 if (InterstitialAdManager.isAdLoaded() && InterstitialAdManager.todaysClickCount(activity)<5){
 
-                    distorted = activity.erected.edit();
+                    editor = activity.prefs.edit();
                     // Stored and in-memory copies are bumped together so later checks in this
                     // instance agree.
-                    distorted.putLong("ottoman", activity.erected.getLong("ottoman", 0)+ 1);
-                    distorted.putLong("jalal", activity.erected.getLong("jalal", 0)+ 1);
-                    distorted.apply();
+                    editor.putLong("ottoman", activity.prefs.getLong("ottoman", 0)+ 1);
+                    editor.putLong("jalal", activity.prefs.getLong("jalal", 0)+ 1);
+                    editor.apply();
 
-                    activity.sonia = activity.sonia + 1;
-                    activity.grinder = activity.grinder+1;
+                    activity.continueAdCount = activity.continueAdCount + 1;
+                    activity.totalContinueAdCount = activity.totalContinueAdCount+1;
                     // "greg" must hold at least two comma-separated fields, and the second must
-                    // parse as a long. For example "x,3" gives wheels=3.
-                    String wheel = activity.erected.getString("greg","");
-                    String[] bigwheel = wheel.split(",");
-                    wheels=Long.parseLong(bigwheel[1]);
-                    InterstitialAdManager.showAd(wheels);
+                    // parse as a long. For example "x,3" gives continueDelay=3.
+                    String delays = activity.prefs.getString("greg","");
+                    String[] delayParts = delays.split(",");
+                    continueDelay=Long.parseLong(delayParts[1]);
+                    InterstitialAdManager.showAd(continueDelay);
                 }
                 else {
                     activity.finish();
@@ -264,7 +264,7 @@ public class dwaipayan extends Activity{
     }
 
     // Opens the store page of the given package, preferring the Play Store app over the browser
-    public static void copiers(Context ctx,String packageName) {
+    public static void openStorePage(Context ctx,String packageName) {
         Intent i;
         i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 

@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class fast extends Activity {
 
-    SharedPreferences erected;
-    SharedPreferences.Editor distorted;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
 
 
     /**
@@ -47,7 +47,7 @@ public class fast extends Activity {
 
 
 
-        erected = getSharedPreferences("wired",0);
+        prefs = getSharedPreferences("wired",0);
 
         TextView txt1 = (TextView) findViewById(R.id.tack);
         txt1.setText(R.string.gameboy);
@@ -58,7 +58,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.bras));
+                openStorePage(fast.this,getString(R.string.bras));
             }
         });
 
@@ -70,7 +70,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.heads));
+                openStorePage(fast.this,getString(R.string.heads));
             }
         });
 
@@ -81,7 +81,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.lieutenant));
+                openStorePage(fast.this,getString(R.string.lieutenant));
             }
         });
 
@@ -92,7 +92,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.materially));
+                openStorePage(fast.this,getString(R.string.materially));
             }
         });
         TextView txt5 = (TextView) findViewById(R.id.signal);
@@ -102,7 +102,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.urges));
+                openStorePage(fast.this,getString(R.string.urges));
             }
         });
 
@@ -113,7 +113,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.mankind));
+                openStorePage(fast.this,getString(R.string.mankind));
             }
         });
 
@@ -124,7 +124,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.props));
+                openStorePage(fast.this,getString(R.string.props));
             }
         });
 
@@ -135,7 +135,7 @@ public class fast extends Activity {
 
             @Override
             public void onClick(View v) {
-                copiers(fast.this,getString(R.string.multitude));
+                openStorePage(fast.this,getString(R.string.multitude));
             }
         });
 
@@ -186,7 +186,7 @@ public class fast extends Activity {
     }
 
     // Opens the store page of the given package, preferring the Play Store app over the browser
-    public static void copiers(Context ctx, String packageName) {
+    public static void openStorePage(Context ctx, String packageName) {
         Intent i;
         i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 

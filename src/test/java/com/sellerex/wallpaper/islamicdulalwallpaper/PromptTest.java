@@ -112,7 +112,7 @@ public class PromptTest extends AppTestBase {
         assertEquals(2000, wait.intent.getLongExtra("sedona", 0));
         assertFalse(prompt.isFinishing());
 
-        // wheels 0: the ad is shown at once.
+        // continueDelay 0: the ad is shown at once.
         prefs.edit().putString("greg", "2000,0").apply();
         prompt.findViewById(R.id.satellite).performClick();
         assertFalse("shown", InterstitialAdManager.isAdLoaded());
