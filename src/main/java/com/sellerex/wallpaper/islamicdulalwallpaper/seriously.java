@@ -36,7 +36,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,7 +146,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         // The roll is uniform in 1..100 and acts as a percentage gate. With ambuj = 30, rolls
         // 31..100 zero "apoptosis", so it survives about 30% of launches. An ambuj of 100 or more
         // never zeroes it, and 0 or less always does.
-        randomRoll = (long) (new Random().nextInt(100) + 1);
+        randomRoll = new Random().nextInt(100) + 1;
         
         if(randomRoll>config.ambuj) {
         	editor.putLong("apoptosis", 0);
@@ -176,12 +175,9 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						Log.e("ContentValues", "configuration is fetched");
-						Gson gson = new Gson();
 						AppConfig fetched = dataSnapshot.getValue(AppConfig.class);
 	    	            // A null value means nothing is stored at the path yet.
 	    	            if (fetched != null) {
-	    	            	long batting = fetched.batting;
-	    	            	
 	    	            	editor = prefs.edit();
 	    	            	
 	    	            	editor.putLong("rashmil", prefs.getLong("openCount", 0) + 1);
@@ -223,9 +219,6 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	    	        		}
 	    	            } else {   
 	    	            	// no remote configuration yet: publish the defaults
-	    	            	Gson gson1 = new Gson();
-	    	            	String jsonString = gson1.toJson(config);
-		    	                
 	    	            	// Publishing the locally built defaults fills the empty node for later
 	    	            	// fetches.
 	    	            	database.getReference("VC" + getString(R.string.nudity)).setValue(config);
@@ -260,8 +253,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 	/**
 	 * Static setter used by WallpaperLoader to swap the previewed bitmap.
 	 */
-	static void setCurrentBitmap(seriously eng, Bitmap bitmap) {
-        eng.currentBitmap = bitmap;
+	static void setCurrentBitmap(seriously activity, Bitmap bitmap) {
+        activity.currentBitmap = bitmap;
     }
 	
 	/**
@@ -381,16 +374,16 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
             int wallArrayId, int thumbArrayId) {
 
         String[] wallpaperNames = res.getStringArray(wallArrayId);
-        for (String dn : wallpaperNames) {
-            int identifier = res.getIdentifier(dn, "drawable", packageName);
+        for (String name : wallpaperNames) {
+            int identifier = res.getIdentifier(name, "drawable", packageName);
             if (identifier != 0) {
                 wallpaperIds.add(identifier);
             }
         }
 
         String[] thumbnailNames = res.getStringArray(thumbArrayId);
-        for (String dn : thumbnailNames) {
-            int identifier = res.getIdentifier(dn, "drawable", packageName);
+        for (String name : thumbnailNames) {
+            int identifier = res.getIdentifier(name, "drawable", packageName);
             if (identifier != 0) {
                 thumbIds.add(identifier);
             }
@@ -564,8 +557,8 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
 		}
 	}
 
-	static void setLoader(seriously eng, WallpaperLoader loader) {
-        eng.loader = loader;
+	static void setLoader(seriously activity, WallpaperLoader loader) {
+        activity.loader = loader;
     }
 
 	@Override
