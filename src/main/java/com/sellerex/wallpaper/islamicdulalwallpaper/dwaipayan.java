@@ -50,7 +50,7 @@ public class dwaipayan extends Activity{
         config = new AppConfig();
         // The keys read here must match those the listeners write back: congress, ottoman, jalal
         // and ladder.
-        prefs = getSharedPreferences(getString(R.string.nudity),0);
+        prefs = getSharedPreferences(getString(R.string.nudity),MODE_PRIVATE);
         config.adNetwork(prefs.getString("wuar", null));
         config.adUnitId(prefs.getString("benjamin", null));
         config.autoAdPercent(prefs.getLong("dies", 0));
@@ -75,13 +75,13 @@ public class dwaipayan extends Activity{
 
         setContentView(R.layout.wells);
 
-        rateButton = (Button) findViewById(R.id.badges);
-        continueButton = (Button) findViewById(R.id.satellite);
+        rateButton = findViewById(R.id.badges);
+        continueButton = findViewById(R.id.satellite);
         rateButton.setOnClickListener(new RateClickListener(this));
         continueButton.setOnClickListener(new ContinueClickListener(this));
 
-        ImageView rateImg = (ImageView) this.findViewById(R.id.rate_5star_img);
-        Button closeButton = (Button) this.findViewById(R.id.sundays);
+        ImageView rateImg = this.findViewById(R.id.rate_5star_img);
+        Button closeButton = this.findViewById(R.id.sundays);
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseClickListener(this));
 
@@ -95,11 +95,11 @@ public class dwaipayan extends Activity{
             // which is more than 10, and that still needs insulation+riviera of at least 2.
             if ((((config.autoAdLimit() == 0 || config.adUnitId().equals("")) && wallpaperSetCount > config.wallpaperSetThreshold() && config.promptMode().equals("RATE"))) || (totalWallpaperSetCount + totalDownloadCount > 10 && wallpaperSetCount + downloadCount > 1)) {
                 // Hide the second button, center the rate button and show the close button
-                ((Button) findViewById(R.id.satellite)).setVisibility(View.GONE);
-                Button button = (Button) findViewById(R.id.badges);
+                findViewById(R.id.satellite).setVisibility(View.GONE);
+                Button button = findViewById(R.id.badges);
                 RelativeLayout.LayoutParams lp= (RelativeLayout.LayoutParams)button.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button.setLayoutParams( lp );
                 closeButton.setVisibility(View.VISIBLE);
 
@@ -116,7 +116,7 @@ public class dwaipayan extends Activity{
             rateImg.setImageResource(R.drawable.chandramohan);
         }
 
-        TextView title = (TextView) this.findViewById(R.id.glue);
+        TextView title = this.findViewById(R.id.glue);
         title.setText(prefs.getString("palanikumar", null));
 
         // InterstitialAdManager is called only when adUnitId() is non-empty and continueAdLimit() is

@@ -47,11 +47,11 @@ public class fast extends Activity {
 
 
 
-        prefs = getSharedPreferences("wired",0);
+        prefs = getSharedPreferences("wired",MODE_PRIVATE);
 
-        TextView txt1 = (TextView) findViewById(R.id.tack);
+        TextView txt1 = findViewById(R.id.tack);
         txt1.setText(R.string.gameboy);
-        ImageView img1 = (ImageView) findViewById(R.id.linked);
+        ImageView img1 = findViewById(R.id.linked);
         // Each tile pairs a title string with an image. The package id to open is read from a
         // string resource at tap time, so changing the resource retargets the tile.
         img1.setOnClickListener(new View.OnClickListener() {
@@ -63,9 +63,9 @@ public class fast extends Activity {
         });
 
 
-        TextView txt2 = (TextView) findViewById(R.id.engine);
+        TextView txt2 = findViewById(R.id.engine);
         txt2.setText(R.string.blondes);
-        ImageView img2 = (ImageView) findViewById(R.id.contests);
+        ImageView img2 = findViewById(R.id.contests);
         img2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -74,9 +74,9 @@ public class fast extends Activity {
             }
         });
 
-        TextView txt3 = (TextView) findViewById(R.id.artist);
+        TextView txt3 = findViewById(R.id.artist);
         txt3.setText(R.string.sing);
-        ImageView img3 = (ImageView) findViewById(R.id.avid);
+        ImageView img3 = findViewById(R.id.avid);
         img3.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -85,9 +85,9 @@ public class fast extends Activity {
             }
         });
 
-        TextView txt4 = (TextView) findViewById(R.id.afghan);
+        TextView txt4 = findViewById(R.id.afghan);
         txt4.setText(R.string.points);
-        ImageView img4 = (ImageView) findViewById(R.id.reich);
+        ImageView img4 = findViewById(R.id.reich);
         img4.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -95,9 +95,9 @@ public class fast extends Activity {
                 openStorePage(fast.this,getString(R.string.materially));
             }
         });
-        TextView txt5 = (TextView) findViewById(R.id.signal);
+        TextView txt5 = findViewById(R.id.signal);
         txt5.setText(R.string.sabarinathan);
-        ImageView img5 = (ImageView) findViewById(R.id.yorkshire);
+        ImageView img5 = findViewById(R.id.yorkshire);
         img5.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -106,9 +106,9 @@ public class fast extends Activity {
             }
         });
 
-        TextView txt6 = (TextView) findViewById(R.id.shapes);
+        TextView txt6 = findViewById(R.id.shapes);
         txt6.setText(R.string.drift);
-        ImageView img6 = (ImageView) findViewById(R.id.exemptions);
+        ImageView img6 = findViewById(R.id.exemptions);
         img6.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -117,9 +117,9 @@ public class fast extends Activity {
             }
         });
 
-        TextView txt7 = (TextView) findViewById(R.id.tajikistan);
+        TextView txt7 = findViewById(R.id.tajikistan);
         txt7.setText(R.string.enactment);
-        ImageView img7 = (ImageView) findViewById(R.id.levitra);
+        ImageView img7 = findViewById(R.id.levitra);
         img7.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -128,9 +128,9 @@ public class fast extends Activity {
             }
         });
 
-        TextView txt8 = (TextView) findViewById(R.id.chargers);
+        TextView txt8 = findViewById(R.id.chargers);
         txt8.setText(R.string.jean);
-        ImageView img8 = (ImageView) findViewById(R.id.counselor);
+        ImageView img8 = findViewById(R.id.counselor);
         img8.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -140,7 +140,7 @@ public class fast extends Activity {
         });
 
         int colorCodeDark = Color.rgb(0, 0, 0);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout layout = findViewById(R.id.mainLL);
         layout.setBackgroundColor(colorCodeDark);
         // The bitmap drawable replaces the black colour set just above as the layout background.
         Bitmap bm = BitmapFactory.decodeResource(getResources(),R.drawable.officers);

@@ -81,7 +81,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
             e.printStackTrace();
         }
 		
-		gallery = (Gallery) findViewById(R.id.theology);
+		gallery = findViewById(R.id.theology);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Without callbacks during a fling, onItemSelected fires only once the gallery settles, so
@@ -92,7 +92,7 @@ public class seriously extends Activity implements AdapterView.OnItemSelectedLis
         findViewById(R.id.legitimate).setOnClickListener(this);
         findViewById(R.id.broadly).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.devan);
+        preview = findViewById(R.id.devan);
         counter  = 0;
         
         prefs = getSharedPreferences(
